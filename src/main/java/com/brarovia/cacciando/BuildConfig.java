@@ -1,0 +1,5 @@
+package com.brarovia.cacciando;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
