@@ -1,0 +1,15 @@
+// Stand-in for Google Mobile Ads (an ad service, not served here): the size of a banner, in dp.
+package com.google.android.gms.ads;
+
+public class AdSize {
+	
+	public static final AdSize BANNER = new AdSize(320, 50);
+	
+	final int width, height;
+	
+	public AdSize(int width, int height) {
+		this.width = width;
+		this.height = height;
+	}
+	
+}
