@@ -143,7 +143,7 @@ public class CardListAdapter extends BaseAdapter {
 			if(currentItem2 == null) continue;
 			currentItem2.cContext = aContext;
 			//create first group if first item
-			if(i == 0) {
+			if(lastGroup == null) {
 				lastGroup = (new CardGroup()).makeFinalNode(currentItem2,i);
 				if(lastGroup == null) Log.ee("CardListAdapter", "unable to create first group");
 				cardsItems.addSubItem(lastGroup);
@@ -164,12 +164,10 @@ public class CardListAdapter extends BaseAdapter {
 				lastGroup.addSubItem((new CardGroup()).makeFinalNode(currentItem2,i));
 			}
 			
-			//if last item, proportia current group size
-			if(i == toti - 1) {
-				lastGroup.proportia(lGOccupiedWidth);
-			}
-			
 		}		
+		
+		//if last item, proportia current group size
+		if(lastGroup != null) lastGroup.proportia(lastGroup.getOccupiedWidth());
 		
 		rowsMapper = new HashMap<String,Integer>();
 		
