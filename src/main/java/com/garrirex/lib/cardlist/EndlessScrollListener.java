@@ -74,6 +74,7 @@ public class EndlessScrollListener implements AbsListView.OnScrollListener {
 	        if (!loading && (totalItemCount - visibleItemCount) 
 	                <= (firstVisibleItem + visibleThreshold)) {
 	        	loading = true;
+	        	previousTotal = totalItemCount;
 	            scrollReceiver.getNextItems(currentPage+1);
 	            Log.e("EndlessScrollListener","Loading next items");
 	        }
