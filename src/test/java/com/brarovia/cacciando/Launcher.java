@@ -24,7 +24,7 @@ public class Launcher {
 	
 	@Test
 	public void start() throws Exception {
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		ShadowLooper.idleMainLooper();
 		
 		View screen = activity.getWindow().getDecorView();
