@@ -82,20 +82,14 @@ public class CardListTest {
 	}
 	
 	@Test
-	public void twoCardsOnOneRowAndNoCards() {
-		show(animal("a0"), animal("a1"));
+	public void nullFirstOrLastIsSkippedOnAnOnlyRowAndNoCardsGiveAnEmptyList() {
+		show(null, animal("a0"), animal("a1"), null);
 		assertEquals(1, adapter.getCount());
+		assertEquals(0.5f, weight(list.getChildAt(0), 0), 0.001f);
 		assertEquals(0.5f, weight(list.getChildAt(0), 1), 0.001f);
 		
 		show();
 		assertEquals(0, adapter.getCount());
-	}
-	
-	@Test
-	public void nullFirstOrLastIsSkipped() {
-		show(null, animal("a0"), animal("a1"), null);
-		assertEquals(1, adapter.getCount());
-		assertEquals(0.5f, weight(list.getChildAt(0), 0), 0.001f);
 	}
 	
 	static class SizedCard extends CardListItem {
