@@ -70,6 +70,7 @@ public class CardListAdapter extends BaseAdapter {
 
 			@Override
 			public void onGlobalLayout() {	
+				listview.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 	            setup(listview);
 			} 
         	
@@ -597,7 +598,7 @@ public class CardListAdapter extends BaseAdapter {
 				
 				for(int i=0;i<toti;i++) newWidth += subGroups.get(i).getOccupiedWidth();
 				
-				proportia(newWidth);
+				if(newWidth != itemsOccupiedWidth) proportia(newWidth);
 				return;
 			} 
 		}
@@ -630,7 +631,9 @@ public class CardListAdapter extends BaseAdapter {
 	
 		@Override
 		public int getItemViewType(int position) {
-			return cardsItems.getSubGroup().get(position).getRowType();
+			//rows beyond the 10 types told before measuring are not recycled
+			int rowType = cardsItems.getSubGroup().get(position).getRowType();
+			return (rowType < 10) ? rowType : IGNORE_ITEM_VIEW_TYPE;
 		}
 	
 		@Override
@@ -656,7 +659,6 @@ public class CardListAdapter extends BaseAdapter {
 	            containerH = containerView.getMeasuredHeight();
 	            containerW = containerView.getMeasuredWidth();
 	            hasMeasuredContainer = true;
-	            this.notifyDataSetChanged();
 	        }
 			if(items != null) {
 				//notify adapter is now working
@@ -665,6 +667,7 @@ public class CardListAdapter extends BaseAdapter {
 	
 				measureItems();
 			}
+			this.notifyDataSetChanged();
 		}
 
 	

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.database.DataSetObserver;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
@@ -79,6 +80,41 @@ public class CardListTest {
 		assertTrue(adapter.getItemViewType(2) != adapter.getItemViewType(1));
 		View alone = adapter.getView(1, null, list);
 		assertSame(alone, adapter.getView(3, alone, list));
+		
+		class A extends SizedCard { A() { super(CardListItem.SIZE_PX, 150, 0); } }
+		class B extends A {}
+		class C extends A {}
+		class D extends A {}
+		ArrayList<CardListItem> pairs = new ArrayList<CardListItem>();
+		for (char c : "AAABACADBABBBCBDCACBCC".toCharArray())
+			pairs.add(c == 'A' ? new A() : c == 'B' ? new B() : c == 'C' ? new C() : new D());
+		show(pairs.toArray(new CardListItem[0]));
+		list.setSelection(10);
+		ShadowLooper.idleMainLooper();
+		list.setSelection(0);
+		ShadowLooper.idleMainLooper();
+		assertEquals(11, adapter.getCount());
+		assertEquals(0, list.getFirstVisiblePosition());
+	}
+	
+	@Test
+	public void theListIsToldOfItsRowsOnceAfterItsFirstLayout() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		list = new ListView(activity);
+		final CardListAdapter noClicks = new CardListAdapter(activity, list,
+				new ArrayList<CardListItem>(Arrays.asList(animal("a0"), animal("a1"), animal("a2"))));
+		final ArrayList<Integer> counts = new ArrayList<Integer>();
+		noClicks.registerDataSetObserver(new DataSetObserver() {
+			public void onChanged() { counts.add(noClicks.getCount()); }
+		});
+		list.setAdapter(noClicks);
+		for (int layout = 0; layout < 2; layout++) {
+			list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+			list.layout(0, 0, 320, 470);
+			list.getViewTreeObserver().dispatchOnGlobalLayout();
+		}
+		assertEquals(Arrays.asList(2), counts);
 	}
 	
 	@Test
@@ -109,6 +145,12 @@ public class CardListTest {
 		assertEquals(2, adapter.getCount());
 		assertEquals(100f / 260, weight(list.getChildAt(0), 0), 0.01f);
 		assertEquals(160f / 260, weight(list.getChildAt(0), 1), 0.01f);
+		
+		CardListItem[] ten = new CardListItem[10];
+		for (int i = 0; i < 10; i++) ten[i] = new SizedCard(CardListItem.SIZE_PX, 30, 0);
+		show(ten);
+		assertEquals(1, adapter.getCount());
+		assertEquals(0.1f, weight(list.getChildAt(0), 9), 0.001f);
 	}
 	
 	@Test
