@@ -51,6 +51,7 @@ public class EndlessScrollListener implements AbsListView.OnScrollListener {
      * 
      */
     public void onDoneLoading() {
+        if (this.loading) this.currentPage++;
         this.loading = false;
     }
 

@@ -233,6 +233,16 @@ public class CardListTest {
 		scroll.onScroll(list, 9, 10, 30);
 		scroll.onScroll(list, 15, 10, 30);
 		assertEquals(Arrays.asList(1, 2), pages);
+		
+		final ArrayList<Integer> done = new ArrayList<Integer>();
+		final EndlessScrollListener[] doneScroll = new EndlessScrollListener[1];
+		doneScroll[0] = new EndlessScrollListener(new EndlesslyScrollableList() {
+			public void getNextItems(int pageToLoad) { done.add(pageToLoad); doneScroll[0].onDoneLoading(); }
+			public int getCurrentPage() { return 0; }
+		});
+		doneScroll[0].onScroll(list, 9, 10, 20);
+		doneScroll[0].onScroll(list, 15, 10, 30);
+		assertEquals(Arrays.asList(1, 2), done);
 	}
 	
 	@Test
