@@ -1,6 +1,8 @@
 package com.brarovia.cacciando;
 
-public class Animal {
+import java.io.Serializable;
+
+public class Animal implements Serializable {
 	int a_image;
 	String a_name;
 	int a_cate;

@@ -31,6 +31,9 @@ public class AnimalsDetailsFragment extends SherlockDialogFragment {
 	
 	public AnimalsDetailsFragment( Animal animal ){
 		d_animal = animal;
+		Bundle args = new Bundle();
+		args.putSerializable("d_animal", animal);
+		setArguments(args);
 	}
 	
 	@Override
@@ -59,6 +62,8 @@ public class AnimalsDetailsFragment extends SherlockDialogFragment {
 		
 		d_viewRoot = inflater.inflate(R.layout.fragment_animal_details, null);
 		
+		if(getArguments() != null) d_animal = (Animal) getArguments().getSerializable("d_animal");
+		
 		if(d_animal != null) {
 			
 			((ImageView) d_viewRoot.findViewById(R.id.image)).setImageResource(d_animal.a_image);
@@ -83,6 +88,7 @@ public class AnimalsDetailsFragment extends SherlockDialogFragment {
 				if(mPlayer != null) mPlayer.pause();
 			    ((ImageButton) d_viewRoot.findViewById(R.id.btn_play)).setImageResource(R.drawable.ic_play);
 			} else {
+				if(mPlayer != null) mPlayer.release();
 				mPlayer = MediaPlayer.create(getActivity(), d_animal.getSoundRes());
 				mPlayer.start();
 				

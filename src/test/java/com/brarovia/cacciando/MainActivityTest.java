@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -38,13 +39,15 @@ import java.util.HashSet;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 	
+	ActivityController<MainActivity> controller;
 	MainActivity activity;
 	ListView animals, menu;
 	
 	@Before
 	public void start() {
 		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+		controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
+		activity = controller.get();
 		ShadowLooper.idleMainLooper();
 		animals = (ListView) activity.findViewById(R.id.container).findViewById(android.R.id.list);
 		menu = (ListView) activity.findViewById(R.id.left_drawer).findViewById(android.R.id.list);
@@ -106,6 +109,9 @@ public class MainActivityTest {
 		open(0).dismiss();
 		open(0);
 		assertEquals(2, ShadowLog.getLogsForTag("InterstitialAd").size());
+		
+		activity = controller.recreate().get();
+		assertEquals("ALLODOLA", text(shown(AnimalsDetailsFragment.class).getView(), R.id.text_title));
 	}
 	
 	@Test
@@ -123,6 +129,7 @@ public class MainActivityTest {
 		assertEquals(R.drawable.ic_play, picture(details.getView(), R.id.btn_play));
 		
 		play.performClick();
+		assertEquals(State.END, player.getState());
 		shadowOf(details.mPlayer).invokeCompletionListener();
 		assertEquals(R.drawable.ic_play, picture(details.getView(), R.id.btn_play));
 	}
