@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -77,18 +79,26 @@ public class CardAnimatorTest {
 	}
 	
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void expandAndExpandTextViewGrowToTheFullHeight() {
-		card.setVisibility(View.GONE);
-		TextView text = new TextView(activity);
+		TextView folded = new TextView(activity), text = new TextView(activity);
+		for (TextView view : new TextView[] { folded, text }) {
+			view.setText("Come ascolto il richiamo? Tocca la carta dell'animale e premi play: il richiamo suona una volta.");
+			container.addView(view);
+		}
+		folded.setVisibility(View.GONE);
 		text.setMaxLines(1);
-		container.addView(text);
-		CardAnimator.expand(card, 300);
-		CardAnimator.expandTextView(text, 300);
-		assertEquals(View.VISIBLE, card.getVisibility());
+		ShadowLooper.idleMainLooper();
+		CardAnimator.expand(folded, 0);
+		CardAnimator.expandTextView(text, 0);
+		Animation grow = folded.getAnimation(), growText = text.getAnimation();
+		assertEquals(View.VISIBLE, folded.getVisibility());
 		assertEquals(Integer.MAX_VALUE, text.getMaxLines());
 		ShadowLooper.idleMainLooper();
-		assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, card.getLayoutParams().height);
+		assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, folded.getLayoutParams().height);
 		assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, text.getLayoutParams().height);
+		assertEquals(folded.getHeight(), grow.getDuration());
+		assertEquals(text.getHeight(), growText.getDuration());
 	}
 	
 }
