@@ -34,7 +34,7 @@ public class CardListAdapter extends BaseAdapter {
     boolean isAdapterEnabled = false;
     
     //convert dp to pixel
-    float pixelsToDp = 1;
+    float dpToPixels = 1;
     
     //cards items and groups
     CardGroup cardsItems = new CardGroup(true);
@@ -63,7 +63,7 @@ public class CardListAdapter extends BaseAdapter {
         Resources r = this.aContext.getResources();
         float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100, r.getDisplayMetrics());
         Log.e("CardListAdapter", "100dp to px = " + String.valueOf(px));
-        this.pixelsToDp = (px / 100); 
+        this.dpToPixels = (px / 100); 
         
         final ViewTreeObserver obs = listview.getViewTreeObserver();
         obs.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener(){
@@ -86,7 +86,7 @@ public class CardListAdapter extends BaseAdapter {
         Resources r = this.aContext.getResources();
         float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100, r.getDisplayMetrics());
         Log.e("CardListAdapter", "100dp to px = " + String.valueOf(px));
-        this.pixelsToDp = (px / 100); 
+        this.dpToPixels = (px / 100); 
                
         this.aCardClickListener = clickListener;
         
@@ -136,16 +136,16 @@ public class CardListAdapter extends BaseAdapter {
 		Log.e("CardListAdapter","measureItems| w : " + String.valueOf(containerW) + ", h : " + String.valueOf(containerH));
 		if(items == null || items.size() <= 0) return;
 		
-		CardListItem currentItem2 = null;
+		CardListItem currentItem = null;
 		
 		int toti = items.size();
 		for(int i=0;i<toti;i++) {
-			currentItem2 = items.get(i);
-			if(currentItem2 == null) continue;
-			currentItem2.cContext = aContext;
+			currentItem = items.get(i);
+			if(currentItem == null) continue;
+			currentItem.cContext = aContext;
 			//create first group if first item
 			if(lastGroup == null) {
-				lastGroup = (new CardGroup()).makeFinalNode(currentItem2,i);
+				lastGroup = (new CardGroup()).makeFinalNode(currentItem,i);
 				if(lastGroup == null) Log.ee("CardListAdapter", "unable to create first group");
 				cardsItems.addSubItem(lastGroup);
 				continue;
@@ -154,15 +154,15 @@ public class CardListAdapter extends BaseAdapter {
 			//begin with obtaining last group occupied width
 			int lGOccupiedWidth = lastGroup.getOccupiedWidth();
 			
-			if(getItemWidth(currentItem2) + lGOccupiedWidth >= containerW || currentItem2.fillWidth()) {
+			if(getItemWidth(currentItem) + lGOccupiedWidth >= containerW || currentItem.fillWidth()) {
 				//if full, create new group with current item
 				lastGroup.proportia(lGOccupiedWidth);
-				lastGroup = (new CardGroup()).makeFinalNode(currentItem2,i);
+				lastGroup = (new CardGroup()).makeFinalNode(currentItem,i);
 				cardsItems.addSubItem(lastGroup);
 				
 				} else {
 				//if not full simply add item to current group
-				lastGroup.addSubItem((new CardGroup()).makeFinalNode(currentItem2,i));
+				lastGroup.addSubItem((new CardGroup()).makeFinalNode(currentItem,i));
 			}
 			
 		}		
@@ -239,7 +239,7 @@ public class CardListAdapter extends BaseAdapter {
 		if(listItem == null) return 0;
 		switch (listItem.getSizeDefinitionUnit()) {
 		case CardListItem.SIZE_DP:
-			return (int) ((float) listItem.getMinItemWidthDP() * pixelsToDp);
+			return (int) ((float) listItem.getMinItemWidthDP() * dpToPixels);
 		case CardListItem.SIZE_PX:
 			return listItem.getMinItemWidthPX();
 		case CardListItem.SIZE_WEIGHT:
@@ -572,13 +572,13 @@ public class CardListAdapter extends BaseAdapter {
 					if(itemClassesMap.size() == 1) {
 						//if items of same type
 						if(fixedItemWeight == 0) {
-							newWeight = ((float)subGroups.get(i).getOccupiedWidth() / (float)totW);
+							newWeight = ((float)subGroups.get(i).getOccupiedWidth() / totW);
 							fixedItemWeight = newWeight;
 						} else {
 							newWeight = fixedItemWeight;
 						}
 					} else {
-						newWeight = ((float)subGroups.get(i).getOccupiedWidth() / (float)totW);
+						newWeight = ((float)subGroups.get(i).getOccupiedWidth() / totW);
 					}
 				}
 				
