@@ -54,8 +54,8 @@ public class AnimalsCardsListFragment extends CardListFragment implements CardCl
 	public void onCardClick(int position, View v, CardListItem item){
 		if(item instanceof CardAnimal){
 		    FragmentManager fm = getActivity().getSupportFragmentManager();
-		    AnimalsDetailsFragment editNameDialog = new AnimalsDetailsFragment(((CardAnimal) item).cAnimal);
-		    editNameDialog.show(fm, "fragment_edit_name");
+		    AnimalsDetailsFragment detailsDialog = new AnimalsDetailsFragment(((CardAnimal) item).cAnimal);
+		    detailsDialog.show(fm, "fragment_edit_name");
 		}
 	}
 	

@@ -68,8 +68,8 @@ public class CardMenu extends CardListItem {
     	case MENU_INFO:
     		if(ctx instanceof FragmentActivity){
 				FragmentManager fm = ((FragmentActivity) ctx).getSupportFragmentManager();
-			    FaqsFragment editNameDialog = new FaqsFragment();
-			    editNameDialog.show(fm, "fragment_edit_name");
+			    FaqsFragment faqsDialog = new FaqsFragment();
+			    faqsDialog.show(fm, "fragment_edit_name");
     		}
     		break;
     	}

@@ -10,7 +10,7 @@ public class Data {
 		
 		ArrayList<Animal> animals = getAnimals();
 		
-		Collections.sort(animals, new SampleComparator());
+		Collections.sort(animals, new NameComparator());
 		
 		return animals;
 	}
@@ -91,7 +91,7 @@ public class Data {
     	return animals;
 	}
     
-    class SampleComparator implements Comparator<Animal>
+    class NameComparator implements Comparator<Animal>
     {
         @Override
         public int compare(Animal left, Animal right) {
