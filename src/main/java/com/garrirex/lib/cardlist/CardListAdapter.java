@@ -156,7 +156,7 @@ public class CardListAdapter extends BaseAdapter {
 			
 			if(getItemWidth(currentItem) + lGOccupiedWidth >= containerW || currentItem.fillWidth()) {
 				//if full, create new group with current item
-				lastGroup.proportia(lGOccupiedWidth);
+				lastGroup.proportion(lGOccupiedWidth);
 				lastGroup = (new CardGroup()).makeFinalNode(currentItem,i);
 				cardsItems.addSubItem(lastGroup);
 				
@@ -167,8 +167,8 @@ public class CardListAdapter extends BaseAdapter {
 			
 		}		
 		
-		//if last item, proportia current group size
-		if(lastGroup != null) lastGroup.proportia(lastGroup.getOccupiedWidth());
+		//if last item, proportion current group size
+		if(lastGroup != null) lastGroup.proportion(lastGroup.getOccupiedWidth());
 		
 		rowsMapper = new HashMap<String,Integer>();
 		
@@ -558,8 +558,8 @@ public class CardListAdapter extends BaseAdapter {
 			}
 		}
 		
-		public void proportia(int itemsOccupiedWidth) {
-			Log.ee("CardListAdapter", "CardGroup.proportia | totW : " + itemsOccupiedWidth);
+		public void proportion(int itemsOccupiedWidth) {
+			Log.ee("CardListAdapter", "CardGroup.proportion | totW : " + itemsOccupiedWidth);
 			float totW = itemsOccupiedWidth;
 			float totalRowWeights = 0;
 			int newWidth = 0;
@@ -586,7 +586,7 @@ public class CardListAdapter extends BaseAdapter {
 				
 				width = (((float)containerW) * newWeight) - ((PADDING_HORIZONTAL) * (toti + 1)); 
 				
-				Log.ee("CardListAdapter", "CardGroup.proportia | item : " + i + " ,Weight : " + newWeight + " width : " + width);
+				Log.ee("CardListAdapter", "CardGroup.proportion | item : " + i + " ,Weight : " + newWeight + " width : " + width);
 				
 				subGroups.get(i).setWeight(newWeight);
 			}
@@ -598,7 +598,7 @@ public class CardListAdapter extends BaseAdapter {
 				
 				for(int i=0;i<toti;i++) newWidth += subGroups.get(i).getOccupiedWidth();
 				
-				if(newWidth != itemsOccupiedWidth) proportia(newWidth);
+				if(newWidth != itemsOccupiedWidth) proportion(newWidth);
 				return;
 			} 
 		}
